@@ -1,0 +1,14 @@
+package com.lorretec;
+
+import androidx.media3.common.AdViewProvider;
+
+import java.util.List;
+
+public final class AdUtils {
+    /**
+     * The provider is ignored; the result is always empty.
+     */
+    public static List emptyAdList(AdViewProvider provider) {
+        return ListUtils.of();
+    }
+}

@@ -1,0 +1,14 @@
+package com.lorretec;
+
+/**
+ * Gives array creation, lookup, size and a tag for elements of type T.
+ */
+public interface ItemArrayHelper<T> {
+    int indexOf(T item);
+
+    T newArray(int i);
+
+    int size();
+
+    String getTag();
+}

@@ -1,0 +1,31 @@
+package com.lorretec;
+
+public final class MaintenanceTask implements Runnable {
+
+    public final int taskType;
+
+    public MaintenanceTask(int type) {
+        this.taskType = type;
+    }
+
+    @Override
+    public final void run() {
+        // Type 1 wipes the cache and all playback records; any value other than 0 or 1 acts on the
+        // loading indicator.
+        switch (taskType) {
+            case 0:
+                com.blankj.utilcode.util.OooO0O0.OooO0OO(true);
+                break;
+            case 1:
+                AppDatabase.getInstance().getCacheDao().deleteAll();
+                AppDatabase.getInstance().getVodRecordDao().deleteAllVodRecord();
+                break;
+            default:
+                Object value = LoadingState.loading.getValue();
+                // Fails fast if the loading state holds no value, before the cast.
+                Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
+                ((com.kaopiz.kprogresshud.OooO0O0) value).OooO0O0();
+                break;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.lorretec;
+
+/**
+ * Holds no state or behavior.
+ */
+public final class NoOpHolder {}

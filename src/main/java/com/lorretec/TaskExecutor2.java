@@ -1,0 +1,72 @@
+package com.lorretec;
+
+import androidx.annotation.NonNull;
+
+import java.util.concurrent.Executor;
+
+public final class TaskExecutor2 extends AbstractCallback {
+
+    public static volatile TaskExecutor2 instance;
+    public final DefaultTaskExecutor defaultExecutor = new DefaultTaskExecutor();
+
+    /**
+     * Passes 0 to the superclass constructor; every executor call below is forwarded to
+     * defaultExecutor.
+     */
+    public TaskExecutor2() {
+        super(0);
+    }
+
+    @NonNull
+    public static TaskExecutor2 getInstance() {
+        if (instance == null) {
+            synchronized (TaskExecutor2.class) {
+                if (instance == null) {
+                    instance = new TaskExecutor2();
+                }
+            }
+        }
+        return instance;
+    }
+
+    @Override
+    public final void executeOnDiskIO(Runnable runnable) {
+        this.defaultExecutor.executeOnDiskIO(runnable);
+    }
+
+    @Override
+    public final void postToMainThread(Runnable runnable) {
+        this.defaultExecutor.postToMainThread(runnable);
+    }
+
+    /**
+     * Executor view that always routes to the shared singleton, not to any particular instance.
+     */
+    public static final class MainThreadExecutor implements Executor {
+
+        @Override
+        public final void execute(@NonNull Runnable runnable) {
+            TaskExecutor2.getInstance().executeOnMainThread(runnable);
+        }
+    }
+
+    public final void executeOnMainThread(Runnable runnable) {
+        this.defaultExecutor.executeOnMainThread(runnable);
+    }
+
+    /**
+     * Executor view that sends tasks to the singleton's disk IO path.
+     */
+    public static final class DiskIoExecutor implements Executor {
+
+        @Override
+        public final void execute(@NonNull Runnable runnable) {
+            TaskExecutor2.getInstance().executeOnDiskIO(runnable);
+        }
+    }
+
+    @Override
+    public final boolean isMainThread() {
+        return this.defaultExecutor.isMainThread();
+    }
+}
