@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 
 public final class ActivityTracker {
     public static volatile Application application;
-    public TrackedLiveData<Boolean> foregroundState;
+    public TrackedLiveData<Boolean> foregroundState = new TrackedLiveData<>();
     public WeakReference<Activity> activityRef;
 
     public static void bindActivity(ActivityTracker tracker, Activity activity) {

@@ -2,6 +2,8 @@ package com.lorretec;
 
 import androidx.media3.common.AdViewProvider;
 
+import com.google.common.collect.ImmutableList;
+
 import java.util.List;
 
 public final class AdUtils {
@@ -9,6 +11,6 @@ public final class AdUtils {
      * The provider is ignored; the result is always empty.
      */
     public static List emptyAdList(AdViewProvider provider) {
-        return ListUtils.of();
+        return ImmutableList.of();
     }
 }

@@ -122,7 +122,7 @@ public final class AlistDriveDialog extends DialogFragment {
                         AlistDriveDialog.this.drive.configJson = jsonObject.toString();
                         // Editing writes the changed drive back through the DAO; a new drive is
                         // created through RoomDataManger with the ALISTWEB type.
-                        AppDatabase.getDatabase().getStorageDriveDao().insert(AlistDriveDialog.this.drive);
+                        AppDatabase.getInstance().getStorageDriveDao().insert(AlistDriveDialog.this.drive);
                     } else {
                         RoomDataManger.insertDriveRecord(name, StorageDriveType.Type.ALISTWEB, jsonObject);
                     }

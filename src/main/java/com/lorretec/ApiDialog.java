@@ -66,6 +66,18 @@ public final class ApiDialog extends TvDialog {
         }
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
+    }
+
     public void setOnListener(OnDialogListener onDialogListener) {
         listener = onDialogListener;
     }

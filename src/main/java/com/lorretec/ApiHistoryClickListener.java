@@ -35,7 +35,13 @@ public final class ApiHistoryClickListener implements View.OnClickListener {
         TextView title = selectionDialog.findViewById(androidx.media.R.id.title);
         title.setText("历史配置列表");
 
-        final ApiHistoryAdapter adapter = new ApiHistoryAdapter(new ApiHistoryAdapter.AdapterItemBase() {});
+        final ApiHistoryAdapter adapter = new ApiHistoryAdapter(new ApiHistoryAdapter.AdapterItemBase() {
+            @Override
+            public void click(String value) {
+                dialog.inputEditText.setText(value);
+                selectionDialog.dismiss();
+            }
+        });
         final ArrayList<String> adapterItems = adapter.items;
         adapterItems.clear();
         adapterItems.addAll(itemList);

@@ -4,10 +4,13 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.module.AppGlideModule;
+
 /**
  * Empty hook for registering components; subclasses override registerComponents to add their own.
  */
-public abstract class AppModule extends BaseGlideModule {
-    public void registerComponents(@NonNull Context context, @NonNull com.bumptech.glide.OooO0O0 registry) {
+public abstract class AppModule extends AppGlideModule {
+    public void registerComponents(@NonNull Context context, @NonNull Registry registry) {
     }
 }

@@ -11,6 +11,6 @@ public final class ArchDiskExecutor implements Executor {
 
     @Override
     public final void execute(Runnable runnable) {
-        ArchTaskExecutor.OooO0O0(runnable);
+        ArchTaskExecutor.getInstance().executeOnDiskIO(runnable);
     }
 }

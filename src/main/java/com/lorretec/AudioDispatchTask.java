@@ -27,10 +27,10 @@ public final class AudioDispatchTask implements Runnable {
         // selects the second. Both receive the same dispatcher and counters.
         switch (type) {
             case 0:
-                AudioRendererEventListener.EventDispatcher.OooO0OO(dispatcher, counters);
+                dispatcher.enabled(counters);
                 return;
             default:
-                AudioRendererEventListener.EventDispatcher.OooO0Oo(dispatcher, counters);
+                dispatcher.disabled(counters);
                 return;
         }
     }

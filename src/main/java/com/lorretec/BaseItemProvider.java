@@ -4,6 +4,10 @@ import androidx.annotation.LayoutRes;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
 public abstract class BaseItemProvider<T> {
 
     public abstract  void convert( BaseViewHolder helper,  T item) ;

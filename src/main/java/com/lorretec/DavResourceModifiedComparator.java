@@ -5,6 +5,8 @@ import com.thegrizzlylabs.sardineandroid.DavResource;
 import java.util.Comparator;
 import java.util.Date;
 
+import kotlin.comparisons.ComparisonsKt;
+
 public final class DavResourceModifiedComparator<T>
         implements Comparator{
 
@@ -13,6 +15,6 @@ public final class DavResourceModifiedComparator<T>
         // Arguments are swapped so the most recently modified resource sorts first.
         Date date1 = ((DavResource) second).getModified();
         Date date2 = ((DavResource) first).getModified();
-        return DateUtils.compare(date1, date2);
+        return ComparisonsKt.compareValues(date1, date2);
     }
 }

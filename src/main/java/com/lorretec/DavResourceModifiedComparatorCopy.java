@@ -5,6 +5,8 @@ import com.thegrizzlylabs.sardineandroid.DavResource;
 import java.util.Comparator;
 import java.util.Date;
 
+import kotlin.comparisons.ComparisonsKt;
+
 public final class DavResourceModifiedComparatorCopy<T>
         implements Comparator {
 
@@ -13,6 +15,6 @@ public final class DavResourceModifiedComparatorCopy<T>
         // Newest first: the second argument's date is compared against the first's.
         Date date1 = ((DavResource) object2).getModified();
         Date date2 = ((DavResource) object1).getModified();
-        return DateUtils.compare(date1, date2);
+        return ComparisonsKt.compareValues(date1, date2);
     }
 }

@@ -18,7 +18,7 @@ public final class DispatchingExecutor implements Executor {
         // returns.
         switch (this.mode) {
             case 0:
-                ArchTaskExecutor.OooO00o(runnable);
+                ArchTaskExecutor.getInstance().postToMainThread(runnable);
                 return;
             default:
                 runnable.run();

@@ -1,6 +1,6 @@
 package com.lorretec;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class DrawableCache {
     public final ConcurrentHashMap drawables = new ConcurrentHashMap();

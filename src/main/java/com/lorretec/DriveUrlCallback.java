@@ -5,6 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
+
 import okhttp3.Response;
 
 public final class DriveUrlCallback extends AbstractCallback {
@@ -22,7 +24,7 @@ public final class DriveUrlCallback extends AbstractCallback {
     }
 
     @Override
-    public final Object convertResponse(Response response) {
+    public final Object convertResponse(Response response) throws IOException {
         return response.body().string();
     }
 

@@ -3,8 +3,9 @@ package com.lorretec;
 import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ExpandedIndicesInitializer extends LambdaBase<ArrayList<Integer>> implements Function0<ArrayList<Integer>> {
+public final class ExpandedIndicesInitializer extends Lambda<ArrayList<Integer>> implements Function0<ArrayList<Integer>> {
     /**
      * Stateless, so a single shared instance is enough; each call returns a new, independent list.
      */

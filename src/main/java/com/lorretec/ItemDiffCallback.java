@@ -8,6 +8,8 @@ import com.github.tvbox.osc.bean.BaseItem;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Items are matched by unique key. Contents are compared by that same key, so a matched item is
  * never reported as changed.

@@ -1,5 +1,7 @@
 package com.lorretec;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MaintenanceTask implements Runnable {
 
     public final int taskType;
@@ -14,7 +16,7 @@ public final class MaintenanceTask implements Runnable {
         // loading indicator.
         switch (taskType) {
             case 0:
-                com.blankj.utilcode.util.OooO0O0.OooO0OO(true);
+                com.blankj.utilcode.util.AppUtils.relaunchApp(true);
                 break;
             case 1:
                 AppDatabase.getInstance().getCacheDao().deleteAll();
@@ -24,7 +26,7 @@ public final class MaintenanceTask implements Runnable {
                 Object value = LoadingState.loading.getValue();
                 // Fails fast if the loading state holds no value, before the cast.
                 Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
-                ((com.kaopiz.kprogresshud.OooO0O0) value).OooO0O0();
+                ((com.kaopiz.kprogresshud.KProgressHUD) value).dismiss();
                 break;
         }
     }

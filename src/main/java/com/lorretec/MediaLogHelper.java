@@ -3,15 +3,16 @@ package com.lorretec;
 import android.net.Uri;
 import android.util.Log;
 
+import androidx.constraintlayout.core.motion.utils.Easing;
 import androidx.constraintlayout.core.state.Interpolator;
-import androidx.constraintlayout.core.state.Transition;
 import androidx.media3.common.util.Consumer;
 import androidx.media3.exoplayer.drm.DrmSessionEventListener;
-import androidx.media3.exoplayer.source.BundledExtractorsAdapter;
 import androidx.media3.extractor.Extractor;
 import androidx.media3.extractor.ExtractorsFactory;
 import androidx.media3.extractor.ogg.OggExtractor;
 import androidx.media3.extractor.text.SubtitleParser;
+
+import com.google.common.base.Function;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -32,22 +33,22 @@ public final class MediaLogHelper implements ExtractorsFactory, Function, Interp
 
     @Override
     public Object apply(Object obj) {
-        return BundledExtractorsAdapter.OooO00o((Extractor) obj);
+        return ((Extractor) obj).getUnderlyingImplementation().getClass().getSimpleName();
     }
 
     @Override
     public Extractor[] createExtractors() {
-        return OggExtractor.OooO00o();
+        return new Extractor[] {new OggExtractor()};
     }
 
     @Override
     public ExtractorsFactory experimentalSetTextTrackTranscodingEnabled(boolean enabled) {
-        return ExtractorsFactoryDefaultsKt.experimentalSetTextTrackTranscodingEnabled(this, enabled);
+        return ExtractorsFactory.super.experimentalSetTextTrackTranscodingEnabled(enabled);
     }
 
     @Override
     public float getInterpolation(float f) {
-        return Transition.OooO0o0(f);
+        return (float) Easing.getInterpolator("linear").get(f);
     }
 
     @Override
@@ -66,12 +67,12 @@ public final class MediaLogHelper implements ExtractorsFactory, Function, Interp
 
     @Override
     public ExtractorsFactory setSubtitleParserFactory(SubtitleParser.Factory factory) {
-        return ExtractorsFactoryDefaultsKt.setSubtitleParserFactory(this, factory);
+        return ExtractorsFactory.super.setSubtitleParserFactory(factory);
     }
 
     @Override
     public Extractor[] createExtractors(Uri uri, Map map) {
-        return ExtractorsFactoryDefaultsKt.createExtractors(this, uri, map);
+        return ExtractorsFactory.super.createExtractors(uri, map);
     }
 
     /**

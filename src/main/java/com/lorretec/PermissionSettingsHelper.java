@@ -29,6 +29,8 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PermissionSettingsHelper implements ResourceConverter, PermissionInterceptor {
     public static final Integer[] ITEM_COUNTS = {30, 50, 70, 100, 200};
     @NonNull
@@ -39,9 +41,9 @@ public final class PermissionSettingsHelper implements ResourceConverter, Permis
      * caller must add it.
      */
     public static final View inflateView(ViewGroup viewGroup, @LayoutRes int layoutResId) {
-        NullChecks.checkParameterNotNull(viewGroup, "<this>");
+        Intrinsics.checkNotNullParameter(viewGroup, "<this>");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(layoutResId, viewGroup, false);
-        NullChecks.checkValueNotNull(inflate, "from(this.context).infla\u2026layoutResId, this, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(this.context).infla\u2026layoutResId, this, false)");
         return inflate;
     }
 

@@ -1,20 +1,20 @@
 package com.lorretec;
 
 import androidx.annotation.NonNull;
+import androidx.arch.core.executor.DefaultTaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
 
 import java.util.concurrent.Executor;
 
-public final class TaskExecutor2 extends AbstractCallback {
+public final class TaskExecutor2 extends TaskExecutor {
 
     public static volatile TaskExecutor2 instance;
     public final DefaultTaskExecutor defaultExecutor = new DefaultTaskExecutor();
 
     /**
-     * Passes 0 to the superclass constructor; every executor call below is forwarded to
-     * defaultExecutor.
+     * Every executor call below is forwarded to defaultExecutor.
      */
     public TaskExecutor2() {
-        super(0);
     }
 
     @NonNull

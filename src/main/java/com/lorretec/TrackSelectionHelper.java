@@ -3,17 +3,17 @@ package com.lorretec;
 import android.util.Log;
 
 import androidx.media3.exoplayer.Renderer;
-import androidx.media3.exoplayer.offline.DownloadHelper;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.media3.exoplayer.trackselection.TrackSelector;
 
+import com.google.common.base.Function;
 import com.thoughtworks.xstream.XStream;
 import com.thoughtworks.xstream.core.JVM;
 
 import java.util.Hashtable;
 import java.util.List;
 
-public final class TrackSelectionHelper implements ExtractorConfig, TrackSelector.InvalidationListener {
+public final class TrackSelectionHelper implements Function, TrackSelector.InvalidationListener {
     @Override
     public Object apply(Object obj) {
         // Throws ClassCastException unless obj is a DefaultTrackSelector.SelectionOverride.
@@ -22,12 +22,11 @@ public final class TrackSelectionHelper implements ExtractorConfig, TrackSelecto
 
     @Override
     public void onRendererCapabilitiesChanged(Renderer renderer) {
-        InvalidationListenerDefaults.onRendererCapabilitiesChanged(this, renderer);
+        TrackSelector.InvalidationListener.super.onRendererCapabilitiesChanged(renderer);
     }
 
     @Override
     public void onTrackSelectionsInvalidated() {
-        DownloadHelper.OooO0O0();
     }
 
     /**

@@ -8,9 +8,10 @@ import android.view.Window;
 
 import androidx.core.content.ContextCompat;
 
+import com.blankj.utilcode.util.Utils;
 import com.tianwei.qx.yc.R;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.File;
 
@@ -39,14 +40,14 @@ public final class WallpaperDrawableTask extends TaskRunner.BackgroundTask {
 
         // If we should use a default drawable, load the default
         if (useDefault) {
-            Drawable originalDrawable = ContextCompat.getDrawable(com.blankj.utilcode.util.OooOOO0.OooO00o(), R.drawable.vod_thum2);
+            Drawable originalDrawable = ContextCompat.getDrawable(Utils.getApp(), R.drawable.vod_thum2);
             Bitmap bitmap = BitmapUtils.drawableToBitmap(originalDrawable);
             // Radius 0 is passed to the blur helper as given.
             Bitmap blurredBitmap = BitmapUtils.blur(bitmap, 0);
-            drawable = new BitmapDrawable(com.blankj.utilcode.util.OooOOO0.OooO00o().getResources(), blurredBitmap);
+            drawable = new BitmapDrawable(Utils.getApp().getResources(), blurredBitmap);
             map.put("reset", drawable);
         } else {
-            String wallpaperPath = FileUtils.getPath(com.blankj.utilcode.util.OooOOO0.OooO00o().getFilesDir()) + "/wp";
+            String wallpaperPath = FileUtils.getPath(Utils.getApp().getFilesDir()) + "/wp";
             File wallpaperFile = new File(wallpaperPath);
 
             if (wallpaperFile.exists()) {
@@ -85,17 +86,17 @@ public final class WallpaperDrawableTask extends TaskRunner.BackgroundTask {
                 // If the decode returns null, the drawable still wraps a null bitmap and is stored
                 // as "custom", not replaced by the default.
                 drawable = new BitmapDrawable(
-                        com.blankj.utilcode.util.OooOOO0.OooO00o().getResources(),
+                        Utils.getApp().getResources(),
                         BitmapFactory.decodeFile(wallpaperFile.getAbsolutePath(), options)
                 );
             }
 
             // Fall back to the default when there is no wallpaper file
             if (drawable == null) {
-                Drawable originalDrawable = ContextCompat.getDrawable(com.blankj.utilcode.util.OooOOO0.OooO00o(), R.drawable.vod_thum2);
+                Drawable originalDrawable = ContextCompat.getDrawable(Utils.getApp(), R.drawable.vod_thum2);
                 Bitmap bitmap = BitmapUtils.drawableToBitmap(originalDrawable);
                 Bitmap blurredBitmap = BitmapUtils.blur(bitmap, 0);
-                drawable = new BitmapDrawable(com.blankj.utilcode.util.OooOOO0.OooO00o().getResources(), blurredBitmap);
+                drawable = new BitmapDrawable(Utils.getApp().getResources(), blurredBitmap);
                 map.put("reset", drawable);
             } else {
                 map.put("custom", drawable);

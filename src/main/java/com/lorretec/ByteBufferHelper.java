@@ -1,0 +1,22 @@
+package com.lorretec;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class ByteBufferHelper {
+    public static final AtomicReference<byte[]> TEMP_BUFFER = new AtomicReference<>();
+
+    /**
+     * The part of an array that a buffer spans.
+     */
+    public static final class ArraySlice {
+        public final byte[] data;
+        public final int offset;
+        public final int limit;
+
+        public ArraySlice(byte[] data, int offset, int limit) {
+            this.data = data;
+            this.offset = offset;
+            this.limit = limit;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.lorretec;
+
+public abstract class CancelableDialog {
+    public abstract void show();
+
+    public abstract void cancel();
+}

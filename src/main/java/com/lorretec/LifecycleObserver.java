@@ -1,0 +1,9 @@
+package com.lorretec;
+
+public interface LifecycleObserver {
+    void onStart();
+
+    void onStop();
+
+    void onDestroy();
+}

@@ -1,0 +1,7 @@
+package com.lorretec;
+
+/**
+ * A state of a lifecycle.
+ */
+public interface LifecycleState {
+}

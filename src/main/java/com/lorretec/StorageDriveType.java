@@ -1,0 +1,7 @@
+package com.lorretec;
+
+public final class StorageDriveType {
+    public enum Type {
+        ALISTWEB
+    }
+}

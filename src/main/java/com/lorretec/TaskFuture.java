@@ -1,0 +1,6 @@
+package com.lorretec;
+
+import java.util.concurrent.Future;
+
+public interface TaskFuture<V> extends Future<V> {
+}
