@@ -1,0 +1,38 @@
+package com.lorretec;
+
+import static org.junit.Assert.*;
+
+import android.content.Context;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import java.util.*;
+import kotlin.Lazy;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class CallerBasesTest {
+    @Test
+    public void basesCreateOnceForwardAndWrap() {
+        BaseItemProvider<String> p = new BaseItemProvider<String>() {
+            public void convert(BaseViewHolder h, String s) {}
+            public int getItemLayoutRes() { return 0; }
+            public int getItemLayoutId() { return 0; }
+        };
+        for (Lazy<?> l : Arrays.asList(p.selectedIndices$delegate, p.expandedIndices$delegate)) {
+            assertFalse(l.isInitialized());
+            assertSame(l.getValue(), l.getValue());
+        }
+        List<?> e = ExpandedIndicesInitializer.INSTANCE.invoke(), s = SelectedIndicesInitializer.INSTANCE.invoke();
+        assertTrue(e.isEmpty() && s.isEmpty());
+        assertNotSame(e, ExpandedIndicesInitializer.INSTANCE.invoke());
+        assertNotSame(s, SelectedIndicesInitializer.INSTANCE.invoke());
+
+        assertEquals(2, new BackedCollection<String>(Arrays.asList("a", "b")) {
+            public Iterator<String> iterator() { return null; }
+        }.size());
+
+        Context app = RuntimeEnvironment.getApplication();
+        assertEquals(app.getPackageName(), new ContextBoundComponent(app).getPackageName());
+    }
+}
