@@ -59,7 +59,7 @@ public final class EventBus {
         synchronized (this) {
             for (List<Subscription> list : subscriptions.values()) {
                 for (Subscription subscription : list) {
-                    if (subscription.method.getParameterTypes()[0].isInstance(event)) {
+                    if (subscription.eventType.isInstance(event)) {
                         targets.add(subscription);
                     }
                 }
@@ -113,12 +113,14 @@ public final class EventBus {
     public static final class Subscription {
         public final Object subscriber;
         public final Method method;
+        public final Class<?> eventType;
         public final ThreadMode threadMode;
         public volatile boolean active = true;
 
         public Subscription(Object subscriber, Method method, ThreadMode threadMode) {
             this.subscriber = subscriber;
             this.method = method;
+            this.eventType = method.getParameterTypes()[0];
             this.threadMode = threadMode;
         }
     }

@@ -17,8 +17,9 @@ public final class IntentChain {
             return next;
         }
         Intent last = first;
-        while (last.getParcelableExtra(NEXT_INTENT) != null) {
-            last = last.getParcelableExtra(NEXT_INTENT);
+        Intent after;
+        while ((after = last.getParcelableExtra(NEXT_INTENT)) != null) {
+            last = after;
         }
         last.putExtra(NEXT_INTENT, next);
         return first;
