@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tianwei.qx.yc.R;
+
 import java.util.ArrayList;
 
 /**
@@ -33,6 +35,8 @@ public final class ApiHistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         TextView row = new TextView(parent.getContext());
         row.setPadding(16, 16, 16, 16);
+        row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        row.setBackgroundResource(R.drawable.history_row);
         return new RecyclerView.ViewHolder(row) {};
     }
 
