@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.module.AppGlideModule;
 
@@ -11,6 +12,7 @@ import com.bumptech.glide.module.AppGlideModule;
  * Empty hook for registering components; subclasses override registerComponents to add their own.
  */
 public abstract class AppModule extends AppGlideModule {
-    public void registerComponents(@NonNull Context context, @NonNull Registry registry) {
+    @Override
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
     }
 }

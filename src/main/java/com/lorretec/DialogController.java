@@ -2,6 +2,7 @@ package com.lorretec;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -29,6 +30,13 @@ public final class DialogController {
             }
             if (dialog == null) {
                 dialog = new Dialog(activity);
+                // Closed by the user (BACK or otherwise), the dialog may be shown again.
+                dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface d) {
+                        showing = false;
+                    }
+                });
             }
             dialog.show();
             showing = true;

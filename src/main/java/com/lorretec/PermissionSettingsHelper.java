@@ -341,7 +341,7 @@ public final class PermissionSettingsHelper implements ResourceConverter, Permis
                             for (int i = 0; i < 2; i++) {
                                 String property = RomInfo.OPPO_VERSION_PROPERTIES[i];
                                 String value = RomInfo.getSystemProperty(property);
-                                if (!TextUtils.isEmpty(property)) {
+                                if (!TextUtils.isEmpty(value)) {
                                     romVersion = value;
                                     break;
                                 }
@@ -363,7 +363,7 @@ public final class PermissionSettingsHelper implements ResourceConverter, Permis
                             for (int i = 0; i < 2; i++) {
                                 String property = RomInfo.ALT_VERSION_PROPERTIES[i];
                                 String value = RomInfo.getSystemProperty(property);
-                                if (!TextUtils.isEmpty(property)) {
+                                if (!TextUtils.isEmpty(value)) {
                                     romVersion = value;
                                     break;
                                 }

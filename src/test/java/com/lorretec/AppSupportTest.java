@@ -29,11 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppSupportTest {
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void wallpaperFileIsDecodedSampledAndSetUnlessDefaultIsAsked() throws Exception {
         File wp = new File(RuntimeEnvironment.getApplication().getFilesDir(), "wp");
         ImageIO.write(new BufferedImage(2160, 2160, BufferedImage.TYPE_INT_RGB), "png", wp);
@@ -105,6 +107,11 @@ public class AppSupportTest {
         offMain.cancel();
         assertFalse(offMain.controller.showing);
         assertFalse(offMain.controller.dialog.isShowing());
+
+        onMain.controller.dialog.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        onMain.show();
+        assertTrue(onMain.controller.dialog.isShowing());
     }
 
     static class Observer implements LifecycleObserver {

@@ -3,6 +3,9 @@ package com.lorretec;
 import static org.junit.Assert.*;
 
 import android.content.Context;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.module.LibraryGlideModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.*;
 import kotlin.Lazy;
@@ -34,5 +37,14 @@ public class CallerBasesTest {
 
         Context app = RuntimeEnvironment.getApplication();
         assertEquals(app.getPackageName(), new ContextBoundComponent(app).getPackageName());
+
+        List<Registry> hooked = new ArrayList<>();
+        LibraryGlideModule module = new AppModule() {
+            @Override
+            public void registerComponents(Context c, Glide g, Registry r) { hooked.add(r); }
+        };
+        Glide glide = Glide.get(app);
+        module.registerComponents(app, glide, glide.getRegistry());
+        assertEquals(Arrays.asList(glide.getRegistry()), hooked);
     }
 }

@@ -5,12 +5,13 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.*;
 import android.content.*;
 import android.content.pm.ResolveInfo;
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
+import android.os.*;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -19,6 +20,8 @@ import com.tianwei.qx.yc.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.shadows.*;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.*;
 import java.nio.ByteBuffer;
@@ -71,6 +74,59 @@ public class PermissionsTest {
         h.notifyPermissionResult(null, asked, denied, true, cb);
         h.requestPermissionsWithCallback(null, asked, denied, false, cb);
         assertEquals(asList(denied, true, denied, false), got);
+    }
+
+    private void setOp(String op, int mode) {
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(op, android.os.Process.myUid(), app.getPackageName(), mode);
+    }
+
+    @Test
+    public void specialPermissionsFollowTheirSettingsPages() {
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        shadowOf(nm).setNotificationsEnabled(false);
+        ShadowVpnService.setPrepareResult(new Intent());
+        String[] ops = {AppOpsManager.OPSTR_WRITE_SETTINGS, AppOpsManager.OPSTR_GET_USAGE_STATS, AppOpsManager.OPSTR_PICTURE_IN_PICTURE};
+        for (String op : ops) setOp(op, AppOpsManager.MODE_ERRORED);
+        Map<String, Runnable> pages = new LinkedHashMap<>();
+        pages.put("SYSTEM_ALERT_WINDOW", () -> ShadowSettings.setCanDrawOverlays(true));
+        pages.put("WRITE_SETTINGS", () -> setOp(ops[0], AppOpsManager.MODE_ALLOWED));
+        pages.put("REQUEST_INSTALL_PACKAGES", () -> shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true));
+        pages.put("SCHEDULE_EXACT_ALARM", () -> ShadowAlarmManager.setCanScheduleExactAlarms(true));
+        pages.put("ACCESS_NOTIFICATION_POLICY", () -> shadowOf(nm).setNotificationPolicyAccessGranted(true));
+        pages.put("NOTIFICATION_SERVICE", () -> shadowOf(nm).setNotificationsEnabled(true));
+        pages.put("REQUEST_IGNORE_BATTERY_OPTIMIZATIONS",
+                () -> shadowOf(app.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true));
+        pages.put("PACKAGE_USAGE_STATS", () -> setOp(ops[1], AppOpsManager.MODE_ALLOWED));
+        pages.put("PICTURE_IN_PICTURE", () -> setOp(ops[2], AppOpsManager.MODE_ALLOWED));
+        pages.put("BIND_NOTIFICATION_LISTENER_SERVICE",
+                () -> Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", app.getPackageName() + "/.L"));
+        pages.put("BIND_VPN_SERVICE", () -> ShadowVpnService.setPrepareResult(null));
+        // a runtime grant alone doesn't count
+        shadowOf(app).grantPermissions(P + "SYSTEM_ALERT_WINDOW");
+        for (String p : pages.keySet()) {
+            assertFalse(p, areAllPermissionsGranted(app, perms(p)));
+            pages.get(p).run();
+            assertTrue(p, areAllPermissionsGranted(app, perms(p)));
+        }
+    }
+
+    @Test
+    public void oldHonorOverlayReadsTheSecondVersionProperty() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
+        try {
+            ShadowBuild.setBrand("honor");
+            ShadowSystemProperties.override("ro.build.version.emui", "x");
+            ShadowSystemProperties.override("msc.config.magic.version", "3.0");
+            Intent monitor = new Intent().setClassName("com.huawei.systemmanager", "com.huawei.systemmanager.addviewmonitor.AddViewMonitorActivity");
+            Intent notification = new Intent().setClassName("com.huawei.systemmanager", "com.huawei.notificationmanager.ui.NotificationManagmentActivity");
+            shadowOf(app.getPackageManager()).addResolveInfoForIntent(monitor, new ResolveInfo());
+            shadowOf(app.getPackageManager()).addResolveInfoForIntent(notification, new ResolveInfo());
+            // EMUI 3.0 puts the notification manager page first
+            assertEquals(notification.getComponent(), getPermissionSettingsIntent(app, P + "SYSTEM_ALERT_WINDOW").getComponent());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test
@@ -129,11 +185,7 @@ public class PermissionsTest {
         static File file;
         @Override
         public ParcelFileDescriptor openFile(Uri uri, String m) throws FileNotFoundException {
-            // no-op close: the real one needs --add-opens java.base/java.io
-            return uri.getPath().equals("/none") ? null : new ParcelFileDescriptor(
-                    ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)) {
-                @Override public void close() {}
-            };
+            return uri.getPath().equals("/none") ? null : ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
         }
         @Override public boolean onCreate() { return true; }
     }
