@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.github.tvbox.osc.cache.RoomDataManger;
 import com.github.tvbox.osc.cache.StorageDrive;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tianwei.qx.yc.R;
@@ -31,15 +32,25 @@ public final class AlistDriveDialog extends DialogFragment {
     public EditText passwordInput;
     public EditText urlInput;
 
+    public AlistDriveDialog() {
+    }
+
     public AlistDriveDialog(StorageDrive storageDrive) {
         if (storageDrive != null) {
             this.drive = storageDrive;
+            // Also kept in the arguments, so the dialog rebuilt after a rotation edits this drive.
+            Bundle arguments = new Bundle();
+            arguments.putString("drive", new Gson().toJson(storageDrive));
+            setArguments(arguments);
         }
     }
 
     @Override
     public final void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
+        if (this.drive == null && getArguments() != null) {
+            this.drive = new Gson().fromJson(getArguments().getString("drive"), StorageDrive.class);
+        }
         setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomDialogStyle);
     }
 

@@ -44,11 +44,11 @@ public final class MediaParserWindowHelper {
     }
 
     /**
-     * Sets system bars appearance with empty appearance and mask
+     * Sets system bars appearance with an empty appearance under the light status bars mask
      */
     public static void clearLightSystemBars(WindowInsetsController windowInsetsController) {
-        // A mask of 0 selects no flags, so this call leaves every appearance flag as it is.
-        windowInsetsController.setSystemBarsAppearance(0, 0);
+        // The mask selects the flag that setLightSystemBars sets, so only that flag is cleared.
+        windowInsetsController.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
     }
 
     /**

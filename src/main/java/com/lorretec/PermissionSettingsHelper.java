@@ -77,14 +77,18 @@ public final class PermissionSettingsHelper implements ResourceConverter, Permis
             process = Runtime.getRuntime().exec("sh");
             outputStream = new BufferedOutputStream(process.getOutputStream());
             inputStream = new BufferedInputStream(process.getInputStream());
+            // Error output is not read, so the shell discards it rather than fill its pipe.
+            outputStream.write("exec 2>/dev/null\n".getBytes());
             outputStream.write(command.getBytes());
             // Newline byte, so the shell runs the line.
             outputStream.write(10);
             outputStream.flush();
             // Closing stdin gives the shell end of input, so it exits and waitFor can return.
             outputStream.close();
+            // The output is read before waiting, so a full pipe cannot stall the shell.
+            String output = readStreamToString(inputStream);
             process.waitFor();
-            return readStreamToString(inputStream);
+            return output;
         } catch (Exception unused) {
             return null;
         } finally {

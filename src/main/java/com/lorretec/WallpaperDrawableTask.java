@@ -83,15 +83,14 @@ public final class WallpaperDrawableTask extends TaskRunner.BackgroundTask {
                 // of two.
                 options.inSampleSize = (int) sampleSize;
 
-                // If the decode returns null, the drawable still wraps a null bitmap and is stored
-                // as "custom", not replaced by the default.
-                drawable = new BitmapDrawable(
-                        Utils.getApp().getResources(),
-                        BitmapFactory.decodeFile(wallpaperFile.getAbsolutePath(), options)
-                );
+                // If the decode returns null, no drawable is made and the default below is used.
+                Bitmap wallpaper = BitmapFactory.decodeFile(wallpaperFile.getAbsolutePath(), options);
+                if (wallpaper != null) {
+                    drawable = new BitmapDrawable(Utils.getApp().getResources(), wallpaper);
+                }
             }
 
-            // Fall back to the default when there is no wallpaper file
+            // Fall back to the default when there is no wallpaper file or it cannot be decoded
             if (drawable == null) {
                 Drawable originalDrawable = ContextCompat.getDrawable(Utils.getApp(), R.drawable.vod_thum2);
                 Bitmap bitmap = BitmapUtils.drawableToBitmap(originalDrawable);

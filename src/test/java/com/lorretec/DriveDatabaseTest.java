@@ -26,10 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DriveDatabaseTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     public final List<Integer> events = new ArrayList<>();
 
@@ -40,7 +42,8 @@ public class DriveDatabaseTest {
 
     @Before
     public void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         EventBus.getDefault().register(this);
     }
 
@@ -113,7 +116,11 @@ public class DriveDatabaseTest {
         drive.type = StorageDriveType.Type.ALISTWEB;
         drive.configJson = config.toString();
 
-        AlistDriveDialog dialog = open(drive);
+        open(drive);
+        // a rotation rebuilds the dialog, which still edits the same drive
+        controller.recreate();
+        activity = controller.get();
+        AlistDriveDialog dialog = (AlistDriveDialog) activity.getSupportFragmentManager().findFragmentByTag("drive");
         assertEquals("home", dialog.nameInput.getText().toString());
         assertEquals("http://h/", dialog.urlInput.getText().toString());
         assertEquals("a", dialog.initPathInput.getText().toString());

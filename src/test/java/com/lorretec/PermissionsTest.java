@@ -26,6 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.*;
 import java.nio.ByteBuffer;
 import java.util.*;
+import java.util.concurrent.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class PermissionsTest {
@@ -129,9 +130,15 @@ public class PermissionsTest {
         }
     }
 
-    @Test
-    public void shellCommand() {
+    @Test(timeout = 20000)
+    public void shellCommand() throws Exception {
         assertEquals("hi\n", execShellCommand("echo hi"));
+        // output past the pipe buffer is read while the shell runs
+        assertTrue(execShellCommand("seq 30000").endsWith("\n30000\n"));
+        // so is error output, which nothing reads
+        FutureTask<String> errors = new FutureTask<>(() -> execShellCommand("seq 30000 >&2; echo hi"));
+        new Thread(errors).start();
+        assertEquals("hi\n", errors.get(10, TimeUnit.SECONDS));
         // sh always starts; an interrupt makes waitFor throw
         Thread.currentThread().interrupt();
         assertNull(execShellCommand("sleep 2"));

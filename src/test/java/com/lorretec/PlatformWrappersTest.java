@@ -10,6 +10,7 @@ import android.content.pm.*;
 import android.media.metrics.*;
 import android.os.*;
 import android.view.WindowInsets;
+import android.view.WindowInsetsController;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -55,5 +56,10 @@ public class PlatformWrappersTest {
         WindowInsets.Builder wb = new WindowInsets.Builder();
         MediaParserWindowHelper.setInsetsVisible(wb, bars, true);
         assertTrue(wb.build().isVisible(bars));
+
+        WindowInsetsController wic = act.getWindow().getDecorView().getWindowInsetsController();
+        MediaParserWindowHelper.setLightSystemBars(wic);
+        MediaParserWindowHelper.clearLightSystemBars(wic);
+        assertEquals(0, wic.getSystemBarsAppearance());
     }
 }
