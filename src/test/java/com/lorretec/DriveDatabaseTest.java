@@ -71,11 +71,9 @@ public class DriveDatabaseTest {
         return AppDatabase.getInstance().getOpenHelper().getWritableDatabase();
     }
 
-    private AlistDriveDialog open(StorageDrive drive) {
-        AlistDriveDialog dialog = new AlistDriveDialog(drive);
-        dialog.show(activity.getSupportFragmentManager(), "drive");
+    private void open(StorageDrive drive) {
+        new AlistDriveDialog(drive).show(activity.getSupportFragmentManager(), "drive");
         shadowOf(Looper.getMainLooper()).idle();
-        return dialog;
     }
 
     @Test
