@@ -160,7 +160,7 @@ public class AppSupportTest {
         Thread caller = new Thread(() -> {
             new DispatchingExecutor(0).execute(record);
             new DispatchingExecutor(1).execute(record);
-            new TaskExecutor2.MainThreadExecutor().execute(record);
+            new AppTaskExecutor.MainThreadExecutor().execute(record);
         });
         caller.start();
         caller.join();
@@ -171,7 +171,7 @@ public class AppSupportTest {
         assertSame(main, ran.get(2));
 
         new ArchDiskExecutor().execute(record);
-        new TaskExecutor2.DiskIoExecutor().execute(record);
+        new AppTaskExecutor.DiskIoExecutor().execute(record);
         TestUtil.waitFor(() -> ran.size() == 5);
         assertNotSame(main, ran.get(3));
         assertNotSame(main, ran.get(4));

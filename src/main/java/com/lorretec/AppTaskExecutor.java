@@ -6,23 +6,23 @@ import androidx.arch.core.executor.TaskExecutor;
 
 import java.util.concurrent.Executor;
 
-public final class TaskExecutor2 extends TaskExecutor {
+public final class AppTaskExecutor extends TaskExecutor {
 
-    public static volatile TaskExecutor2 instance;
+    public static volatile AppTaskExecutor instance;
     public final DefaultTaskExecutor defaultExecutor = new DefaultTaskExecutor();
 
     /**
      * Every executor call below is forwarded to defaultExecutor.
      */
-    public TaskExecutor2() {
+    public AppTaskExecutor() {
     }
 
     @NonNull
-    public static TaskExecutor2 getInstance() {
+    public static AppTaskExecutor getInstance() {
         if (instance == null) {
-            synchronized (TaskExecutor2.class) {
+            synchronized (AppTaskExecutor.class) {
                 if (instance == null) {
-                    instance = new TaskExecutor2();
+                    instance = new AppTaskExecutor();
                 }
             }
         }
@@ -46,7 +46,7 @@ public final class TaskExecutor2 extends TaskExecutor {
 
         @Override
         public final void execute(@NonNull Runnable runnable) {
-            TaskExecutor2.getInstance().executeOnMainThread(runnable);
+            AppTaskExecutor.getInstance().executeOnMainThread(runnable);
         }
     }
 
@@ -61,7 +61,7 @@ public final class TaskExecutor2 extends TaskExecutor {
 
         @Override
         public final void execute(@NonNull Runnable runnable) {
-            TaskExecutor2.getInstance().executeOnDiskIO(runnable);
+            AppTaskExecutor.getInstance().executeOnDiskIO(runnable);
         }
     }
 
