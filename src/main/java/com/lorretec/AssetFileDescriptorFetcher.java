@@ -11,8 +11,8 @@ import java.io.IOException;
 
 public final class AssetFileDescriptorFetcher extends ContentUriFetcher {
     @Override
-    public final void close2(Object obj) throws IOException {
-        ((AssetFileDescriptor) obj).close();
+    public final void close(Object descriptor) throws IOException {
+        ((AssetFileDescriptor) descriptor).close();
     }
 
     @Override

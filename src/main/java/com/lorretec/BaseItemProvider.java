@@ -23,12 +23,12 @@ public abstract class BaseItemProvider<T> {
      * NONE mode does no locking, so these lists must only be accessed from one thread. Each list
      * is created on first access.
      */
-    public final Lazy selectedIndices$delegate = LazyKt.lazy(
+    public final Lazy selectedIndices = LazyKt.lazy(
             LazyThreadSafetyMode.NONE,
             SelectedIndicesInitializer.INSTANCE
     );
 
-    public final Lazy expandedIndices$delegate = LazyKt.lazy(
+    public final Lazy expandedIndices = LazyKt.lazy(
             LazyThreadSafetyMode.NONE,
             ExpandedIndicesInitializer.INSTANCE
     );

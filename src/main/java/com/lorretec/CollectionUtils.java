@@ -8,7 +8,7 @@ public final class CollectionUtils {
     /**
      * A new list holding the collection's elements, safe to walk while the collection changes.
      */
-    public static <T> List<T> getFromEnd(Collection<T> collection) {
+    public static <T> List<T> getSnapshot(Collection<T> collection) {
         return new ArrayList<>(collection);
     }
 }

@@ -19,7 +19,7 @@ public abstract class ContentUriFetcher {
         this.uri = uri;
     }
 
-    public abstract void close2(Object data) throws IOException;
+    public abstract void close(Object data) throws IOException;
 
     public abstract Class<?> getDataClass();
 
@@ -33,7 +33,7 @@ public abstract class ContentUriFetcher {
     public final void cleanup() {
         if (data != null) {
             try {
-                close2(data);
+                close(data);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -2,7 +2,6 @@ package com.lorretec;
 
 import androidx.annotation.NonNull;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -39,9 +38,9 @@ public final class LifecycleRegistry implements LifecycleSource {
      */
     public final void dispatchDestroy() {
         this.destroyed = true;
-        // Observers are notified from a list copy taken from the end, which lets one remove itself
+        // Observers are notified from a snapshot copy of the set, which lets one remove itself
         // during the loop without disturbing the iteration.
-        for (LifecycleObserver lifecycleObserver : (ArrayList<LifecycleObserver>) CollectionUtils.getFromEnd(this.observers)) {
+        for (LifecycleObserver lifecycleObserver : CollectionUtils.getSnapshot(this.observers)) {
             lifecycleObserver.onDestroy();
         }
     }

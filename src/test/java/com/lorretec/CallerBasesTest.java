@@ -22,7 +22,7 @@ public class CallerBasesTest {
             public int getItemLayoutRes() { return 0; }
             public int getItemLayoutId() { return 0; }
         };
-        for (Lazy<?> l : Arrays.asList(p.selectedIndices$delegate, p.expandedIndices$delegate)) {
+        for (Lazy<?> l : Arrays.asList(p.selectedIndices, p.expandedIndices)) {
             assertFalse(l.isInitialized());
             assertSame(l.getValue(), l.getValue());
         }
