@@ -16,13 +16,13 @@ public final class AudioEventNotifier {
     public static void notifyAudioTrackInitialized(AudioRendererEventListener listener, AudioSink.AudioTrackConfig audioTrackConfig) {
     }
 
-    public static void notifyAudioCodecError(AudioRendererEventListener listener, Exception exc) {
+    public static void notifyAudioCodecError(AudioRendererEventListener listener, Exception audioCodecError) {
     }
 
-    public static void notifyDecoderInitialized(AudioRendererEventListener listener, String str, long j, long j2) {
+    public static void notifyDecoderInitialized(AudioRendererEventListener listener, String decoderName, long initializedTimestampMs, long initializationDurationMs) {
     }
 
-    public static void notifyDecoderReleased(AudioRendererEventListener listener, String str) {
+    public static void notifyDecoderReleased(AudioRendererEventListener listener, String decoderName) {
     }
 
     public static void notifyDecoderEnabled(AudioRendererEventListener listener, DecoderCounters decoderCounters) {
@@ -34,16 +34,16 @@ public final class AudioEventNotifier {
     public static void notifyDecoderDisabled(AudioRendererEventListener listener, DecoderCounters decoderCounters) {
     }
 
-    public static void notifyAudioPositionAdvancing(AudioRendererEventListener listener, long j) {
+    public static void notifyAudioPositionAdvancing(AudioRendererEventListener listener, long playoutStartSystemTimeMs) {
     }
 
-    public static void notifyAudioSinkError(AudioRendererEventListener listener, Exception exc) {
+    public static void notifyAudioSinkError(AudioRendererEventListener listener, Exception audioSinkError) {
     }
 
     public static void notifyAudioTrackConfigured(AudioRendererEventListener listener, AudioSink.AudioTrackConfig audioTrackConfig) {
     }
 
-    public static void notifyAudioUnderrun(AudioRendererEventListener listener, int i, long j, long j2) {
+    public static void notifyAudioUnderrun(AudioRendererEventListener listener, int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs) {
     }
 
     public static void notifySkipSilenceChanged(AudioRendererEventListener listener, boolean enabled) {

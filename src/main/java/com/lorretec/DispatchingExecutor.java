@@ -8,8 +8,8 @@ public final class DispatchingExecutor implements Executor {
     // 0 hands the task to ArchTaskExecutor; any other value runs it on the calling thread
     public final int mode;
 
-    public DispatchingExecutor(int i) {
-        this.mode = i;
+    public DispatchingExecutor(int mode) {
+        this.mode = mode;
     }
 
     @Override

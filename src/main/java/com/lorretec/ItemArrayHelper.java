@@ -6,7 +6,7 @@ package com.lorretec;
 public interface ItemArrayHelper<T> {
     int indexOf(T item);
 
-    T newArray(int i);
+    T newArray(int size);
 
     int size();
 

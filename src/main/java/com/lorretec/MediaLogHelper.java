@@ -27,13 +27,13 @@ import okhttp3.logging.HttpLoggingInterceptor;
  */
 public final class MediaLogHelper implements ExtractorsFactory, Function, Interpolator, Consumer, HttpLoggingInterceptor.Logger {
     @Override
-    public void accept(Object obj) {
-        ((DrmSessionEventListener.EventDispatcher) obj).drmKeysLoaded();
+    public void accept(Object dispatcher) {
+        ((DrmSessionEventListener.EventDispatcher) dispatcher).drmKeysLoaded();
     }
 
     @Override
-    public Object apply(Object obj) {
-        return ((Extractor) obj).getUnderlyingImplementation().getClass().getSimpleName();
+    public Object apply(Object extractor) {
+        return ((Extractor) extractor).getUnderlyingImplementation().getClass().getSimpleName();
     }
 
     @Override
@@ -47,8 +47,8 @@ public final class MediaLogHelper implements ExtractorsFactory, Function, Interp
     }
 
     @Override
-    public float getInterpolation(float f) {
-        return (float) Easing.getInterpolator("linear").get(f);
+    public float getInterpolation(float input) {
+        return (float) Easing.getInterpolator("linear").get(input);
     }
 
     @Override

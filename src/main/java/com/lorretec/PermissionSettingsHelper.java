@@ -615,9 +615,9 @@ public final class PermissionSettingsHelper implements ResourceConverter, Permis
      * Example: size 10, start 2, end 5 tests indexes 9 to 6, then removes 4, 3 and 2.
      */
     public static void removeMatchingOutsideRange(List list, ItemPredicate predicate, int start, int end) {
-        for (int size = list.size() - 1; size > end; size--) {
-            if (predicate.apply(list.get(size))) {
-                list.remove(size);
+        for (int index = list.size() - 1; index > end; index--) {
+            if (predicate.apply(list.get(index))) {
+                list.remove(index);
             }
         }
         for (int i = end - 1; i >= start; i--) {

@@ -10,8 +10,8 @@ public final class SelectionDialog extends TvDialog {
     /**
      * The style id is passed to the base dialog unchanged.
      */
-    public SelectionDialog(Context context, int styleCustomdialogstyledim) {
-        super(context, styleCustomdialogstyledim);
+    public SelectionDialog(Context context, int themeResId) {
+        super(context, themeResId);
     }
 
     @Override

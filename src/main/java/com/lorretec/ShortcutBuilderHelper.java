@@ -6,10 +6,10 @@ public final class ShortcutBuilderHelper {
     /**
      * Thin wrappers so the shortcut builder calls sit in one place.
      */
-    public static void setShortcutRank(android.content.pm.ShortcutInfo.Builder builder, int i) {
-        builder.setRank(i);
+    public static void setShortcutRank(ShortcutInfo.Builder builder, int rank) {
+        builder.setRank(rank);
     }
-    public static void setShortcutLongLabel(android.content.pm.ShortcutInfo.Builder builder, CharSequence charSequence) {
-        builder.setLongLabel(charSequence);
+    public static void setShortcutLongLabel(ShortcutInfo.Builder builder, CharSequence longLabel) {
+        builder.setLongLabel(longLabel);
     }
 }

@@ -15,9 +15,9 @@ import java.util.List;
 
 public final class TrackSelectionHelper implements Function, TrackSelector.InvalidationListener {
     @Override
-    public Object apply(Object obj) {
-        // Throws ClassCastException unless obj is a DefaultTrackSelector.SelectionOverride.
-        return ((DefaultTrackSelector.SelectionOverride) obj).toBundle();
+    public Object apply(Object override) {
+        // Throws ClassCastException unless override is a DefaultTrackSelector.SelectionOverride.
+        return ((DefaultTrackSelector.SelectionOverride) override).toBundle();
     }
 
     @Override
@@ -30,54 +30,56 @@ public final class TrackSelectionHelper implements Function, TrackSelector.Inval
     }
 
     /**
-     * Shifts f by f2, scales by f3, then adds f4; e.g. (5, 2, 3, 1) gives 10.
+     * Shifts value by origin, scales by factor, then adds offset; e.g. (5, 2, 3, 1) gives 10.
      */
-    public static float scaleOffset(float f, float f2, float f3, float f4) {
-        return (f - f2) * f3 + f4;
+    public static float scaleOffset(float value, float origin, float factor, float offset) {
+        return (value - origin) * factor + offset;
     }
 
     /**
-     * Stores node under str, then returns a new node named str2 whose parent is the given one.
+     * Stores node under key, then returns a new node named name whose parent is the given one.
      */
-    public static NamedNode putPair(Hashtable hashtable, String str, NamedNode node, String str2, NamedNode parent) {
-        hashtable.put(str, node);
-        return new NamedNode(str2, parent);
+    public static NamedNode putPair(Hashtable hashtable, String key, NamedNode node, String name, NamedNode parent) {
+        hashtable.put(key, node);
+        return new NamedNode(name, parent);
     }
 
     /**
-     * i counts from the end starting at 1: i = 1 gives the last element, i = 0 is out of range.
+     * offset counts from the end starting at 1: offset = 1 gives the last element, offset = 0 is
+     * out of range.
      */
-    public static Object getFromEnd(List list, int i) {
-        return list.get(list.size() - i);
+    public static Object getFromEnd(List list, int offset) {
+        return list.get(list.size() - offset);
     }
 
-    public static String concat(String str, String str2) {
-        return new StringBuilder(str).append(str2).toString();
+    public static String concat(String first, String second) {
+        return new StringBuilder(first).append(second).toString();
     }
 
     /**
-     * Both classes are loaded by name before aliasing; str and str3 must name loadable classes.
+     * Both classes are loaded by name before aliasing; className and otherClassName must name
+     * loadable classes.
      */
-    public static void aliasClasses(String str, XStream xstream, String str2, String str3, String str4) {
-        xstream.alias(str2, JVM.loadClassForName(str));
-        xstream.alias(str4, JVM.loadClassForName(str3));
+    public static void aliasClasses(String className, XStream xstream, String alias, String otherClassName, String otherAlias) {
+        xstream.alias(alias, JVM.loadClassForName(className));
+        xstream.alias(otherAlias, JVM.loadClassForName(otherClassName));
     }
 
-    public static StringBuilder appendToBuilder(String str, String str2) {
-        return new StringBuilder().append(str).append(str2);
-    }
-
-    /**
-     * The tag comes last here: str2 is the log tag and str is the message prefix.
-     */
-    public static void logError(String str, Exception exc, String str2) {
-        Log.e(str2, new StringBuilder(str).append(exc).toString());
+    public static StringBuilder appendToBuilder(String first, String second) {
+        return new StringBuilder().append(first).append(second);
     }
 
     /**
-     * Writes through the media3 Log wrapper, not android.util.Log; str3 is the tag.
+     * The tag comes last here, after the message prefix and the exception.
      */
-    public static void logWarning(String str, String str2, String str3) {
-        androidx.media3.common.util.Log.w(str3, new StringBuilder(str).append(str2).toString());
+    public static void logError(String message, Exception exception, String tag) {
+        Log.e(tag, new StringBuilder(message).append(exception).toString());
+    }
+
+    /**
+     * Writes through the media3 Log wrapper, not android.util.Log; the tag comes last.
+     */
+    public static void logWarning(String prefix, String message, String tag) {
+        androidx.media3.common.util.Log.w(tag, new StringBuilder(prefix).append(message).toString());
     }
 }

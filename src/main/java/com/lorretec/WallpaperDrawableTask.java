@@ -17,26 +17,26 @@ import java.io.File;
 
 public final class WallpaperDrawableTask extends TaskRunner.BackgroundTask {
 
-    public final DrawableCache cacheHolder;
+    public final DrawableCache drawableCache;
     public final boolean useDefault;
     public final Window window;
 
-    public WallpaperDrawableTask(DrawableCache cacheHolder, boolean useDefault, Window window) {
+    public WallpaperDrawableTask(DrawableCache drawableCache, boolean useDefault, Window window) {
         super();
-        this.cacheHolder = cacheHolder;
+        this.drawableCache = drawableCache;
         this.useDefault = useDefault;
         this.window = window;
     }
 
     @Override
     public final Object loadDrawable() {
-        DrawableCache cacheHolder = this.cacheHolder;
+        DrawableCache drawableCache = this.drawableCache;
         BitmapDrawable drawable = null;
 
         // Old entries are cleared first, so after each run the map holds exactly one key, "reset"
         // or "custom".
-        cacheHolder.drawables.clear();
-        ConcurrentHashMap map = (ConcurrentHashMap) cacheHolder.drawables;
+        drawableCache.drawables.clear();
+        ConcurrentHashMap map = (ConcurrentHashMap) drawableCache.drawables;
 
         // If we should use a default drawable, load the default
         if (useDefault) {
