@@ -75,13 +75,12 @@ public final class AlistDriveDialog extends DialogFragment {
     public final void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
         // This calls onCreate rather than onViewCreated, so setStyle runs again.
         super.onCreate(bundle);
-        this.nameInput = (EditText) view.findViewById(R.id.etName);
-        this.urlInput = (EditText) view.findViewById(R.id.etUrl);
-        this.initPathInput = (EditText) view.findViewById(R.id.etInitPath);
-        this.passwordInput = (EditText) view.findViewById(R.id.etPassword);
-        StorageDrive storageDrive = this.drive;
-        if (storageDrive != null) {
-            this.nameInput.setText(storageDrive.name);
+        this.nameInput = view.findViewById(R.id.etName);
+        this.urlInput = view.findViewById(R.id.etUrl);
+        this.initPathInput = view.findViewById(R.id.etInitPath);
+        this.passwordInput = view.findViewById(R.id.etPassword);
+        if (this.drive != null) {
+            this.nameInput.setText(this.drive.name);
             // A malformed config leaves the fields it could not read empty instead of failing the
             // dialog.
             try {
@@ -107,9 +106,9 @@ public final class AlistDriveDialog extends DialogFragment {
                 String initPath = AlistDriveDialog.this.initPathInput.getText().toString();
                 String password = AlistDriveDialog.this.passwordInput.getText().toString();
                 if (TextUtils.isEmpty(name)) {
-                    Toast.makeText(AlistDriveDialog.this.getContext(), "请赋予一个空间名称", 0).show();
+                    Toast.makeText(AlistDriveDialog.this.getContext(), "请赋予一个空间名称", Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(url)) {
-                    Toast.makeText(AlistDriveDialog.this.getContext(), "请务必填入Alist网页地址", 0).show();
+                    Toast.makeText(AlistDriveDialog.this.getContext(), "请务必填入Alist网页地址", Toast.LENGTH_SHORT).show();
                 } else {
                     if (!url.endsWith("/")) {
                         url = url + "/";

@@ -20,9 +20,6 @@ public final class AudioDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        int type = this.type;
-        DecoderCounters counters = this.counters;
-        AudioRendererEventListener.EventDispatcher dispatcher = this.dispatcher;
         // Type 0 selects the first dispatcher call; every other value, negative ones included,
         // selects the second. Both receive the same dispatcher and counters.
         switch (type) {

@@ -16,7 +16,6 @@ import java.util.Iterator;
 public final class DensityFixer implements Runnable {
     @Override
     public final void run() {
-        boolean isAssignableFrom;
         DisplayMetrics displayMetrics;
         Resources resources = Resources.getSystem();
         float xdpi = resources.getDisplayMetrics().xdpi;
@@ -37,8 +36,7 @@ public final class DensityFixer implements Runnable {
                     // This also matches fields declared as a supertype of DisplayMetrics, such as
                     // Object, so the null check after the read filters out fields that held
                     // nothing.
-                    isAssignableFrom = field.getType().isAssignableFrom(DisplayMetrics.class);
-                    if (isAssignableFrom) {
+                    if (field.getType().isAssignableFrom(DisplayMetrics.class)) {
                         field.setAccessible(true);
                         try {
                             displayMetrics = (DisplayMetrics) field.get(resources);

@@ -50,10 +50,9 @@ public final class DriveUrlCallback extends AbstractCallback {
             if (rootObj.get("code").getAsInt() == 200) {
                 JsonArray files = rootObj.get("data").getAsJsonObject().get("files").getAsJsonArray();
                 if (files.size() > 0 && listener != null) {
-                    DriveClient.DriveUrlListener l = listener;
                     // Only the first file's URL is used; further entries are ignored.
                     String fileUrl = files.get(0).getAsJsonObject().get("url").getAsString();
-                    l.onSuccess(fileUrl);
+                    listener.onSuccess(fileUrl);
                 }
             }
         } catch (Exception exception) {

@@ -29,16 +29,16 @@ public final class ItemDiffCallback extends DiffUtil.Callback {
 
     @Override
     public final boolean areContentsTheSame(int oldPosition, int newPosition) {
-        BaseItem oldItem = (BaseItem) this.oldItems.get(oldPosition);
-        BaseItem newItem = (BaseItem) this.newItems.get(newPosition);
+        BaseItem oldItem = this.oldItems.get(oldPosition);
+        BaseItem newItem = this.newItems.get(newPosition);
         // TextUtils.equals treats two null keys as equal.
         return TextUtils.equals(oldItem.getUniKey(), newItem.getUniKey());
     }
 
     @Override
     public final boolean areItemsTheSame(int oldPosition, int newPosition) {
-        BaseItem oldItem = (BaseItem) this.oldItems.get(oldPosition);
-        BaseItem newItem = (BaseItem) this.newItems.get(newPosition);
+        BaseItem oldItem = this.oldItems.get(oldPosition);
+        BaseItem newItem = this.newItems.get(newPosition);
         return TextUtils.equals(oldItem.getUniKey(), newItem.getUniKey());
     }
 

@@ -1,5 +1,7 @@
 package com.lorretec;
 
+import com.kaopiz.kprogresshud.KProgressHUD;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MaintenanceTask implements Runnable {
@@ -23,10 +25,10 @@ public final class MaintenanceTask implements Runnable {
                 AppDatabase.getInstance().getVodRecordDao().deleteAllVodRecord();
                 break;
             default:
-                Object value = LoadingState.loading.getValue();
+                KProgressHUD value = LoadingState.loading.getValue();
                 // Fails fast if the loading state holds no value, before the cast.
                 Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
-                ((com.kaopiz.kprogresshud.KProgressHUD) value).dismiss();
+                value.dismiss();
                 break;
         }
     }

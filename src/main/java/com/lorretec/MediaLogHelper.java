@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 
-import okhttp3.dnsoverhttps.DnsOverHttps;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
@@ -53,8 +52,6 @@ public final class MediaLogHelper implements ExtractorsFactory, Function, Interp
 
     @Override
     public void log(String message) {
-        // This local is read but never used.
-        DnsOverHttps dnsOverHttps = HttpClients.dnsOverHttps;
         StringBuilder sb = new StringBuilder();
         // The case-insensitive check puts an HTML separator before each GET or POST request line
         // so entries stand apart in the log view.
@@ -96,7 +93,7 @@ public final class MediaLogHelper implements ExtractorsFactory, Function, Interp
                 if (!it.hasNext()) {
                     break;
                 }
-                sb.append((CharSequence) ";");
+                sb.append(";");
             }
         }
         return sb.toString();

@@ -53,12 +53,10 @@ public final class PermissionSettingsHelper implements ResourceConverter, Permis
         }
     }
 
-    @NonNull
     public static void checkNotNull(@Nullable Object obj) {
         checkNotNullWithMessage(obj, "Argument must not be null");
     }
 
-    @NonNull
     public static void checkNotNullWithMessage(@Nullable Object obj, @NonNull String message) {
         if (obj == null) {
             throw new NullPointerException(message);
@@ -118,8 +116,7 @@ public final class PermissionSettingsHelper implements ResourceConverter, Permis
      * example, 2 gives "70条" and 7 or -1 gives "30条". The bound 5 matches the array length.
      */
     public static String formatItemCount(int index) {
-        Integer[] counts = ITEM_COUNTS;
-        return (index >= 0 && index < 5 ? counts[index] : counts[0]) + "条";
+        return (index >= 0 && index < 5 ? ITEM_COUNTS[index] : ITEM_COUNTS[0]) + "条";
     }
 
     /**
@@ -532,7 +529,7 @@ public final class PermissionSettingsHelper implements ResourceConverter, Permis
                 // Reached on Android below 11, with zero or several listeners, or when the detail
                 // page can't be resolved; the general listener list is used then.
                 if (intent == null) {
-                    intent = Build.VERSION.SDK_INT >= 22 ? new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS") : new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+                    intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
                 }
                 if (!PermissionSupport.isIntentAvailable(context, intent)) {
                     intent = SettingsIntents.getAppDetailsIntent(context, null);

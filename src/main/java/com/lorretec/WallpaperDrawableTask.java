@@ -30,13 +30,12 @@ public final class WallpaperDrawableTask extends TaskRunner.BackgroundTask {
 
     @Override
     public final Object loadDrawable() {
-        DrawableCache drawableCache = this.drawableCache;
         BitmapDrawable drawable = null;
 
         // Old entries are cleared first, so after each run the map holds exactly one key, "reset"
         // or "custom".
         drawableCache.drawables.clear();
-        ConcurrentHashMap map = (ConcurrentHashMap) drawableCache.drawables;
+        ConcurrentHashMap map = drawableCache.drawables;
 
         // If we should use a default drawable, load the default
         if (useDefault) {
