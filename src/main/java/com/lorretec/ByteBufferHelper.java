@@ -1,10 +1,6 @@
 package com.lorretec;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 public final class ByteBufferHelper {
-    public static final AtomicReference<byte[]> TEMP_BUFFER = new AtomicReference<>();
-
     /**
      * The part of an array that a buffer spans.
      */

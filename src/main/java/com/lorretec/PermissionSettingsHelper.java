@@ -27,7 +27,6 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
-import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -626,7 +625,6 @@ public final class PermissionSettingsHelper implements ResourceConverter, Permis
     @Nullable
     public ResourceHandle decodeBytes(@NonNull ResourceHandle resource, @NonNull ConversionOptions options) {
         ByteBuffer buffer = ((DecodedDrawable) resource.get()).state.frameLoader.decoder.getData().asReadOnlyBuffer();
-        AtomicReference bufferRef = ByteBufferHelper.TEMP_BUFFER;
         // The direct-array path needs a writable, array-backed buffer whose slice starts at 0 and
         // spans the whole array; every other buffer takes the copy below.
         ByteBufferHelper.ArraySlice slice = (buffer.isReadOnly() || !buffer.hasArray()) ? null : new ByteBufferHelper.ArraySlice(buffer.array(), buffer.arrayOffset(), buffer.limit());
