@@ -47,7 +47,7 @@ public final class ApiHistoryClickListener implements View.OnClickListener {
         adapterItems.addAll(itemList);
         // currentPosition is always in range here, because adapterItems holds the same non-empty
         // list as itemList.
-        adapter.selectedItem = (String) adapterItems.get(currentPosition);
+        adapter.selectedItem = adapterItems.get(currentPosition);
         adapter.notifyDataSetChanged();
 
         TvRecyclerView recyclerView = selectionDialog.findViewById(R.id.list);
