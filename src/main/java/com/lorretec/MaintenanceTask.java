@@ -26,7 +26,7 @@ public final class MaintenanceTask implements Runnable {
                 break;
             default:
                 KProgressHUD value = LoadingState.loading.getValue();
-                // Fails fast if the loading state holds no value, before the cast.
+                // Fails fast if the loading state holds no value, before dismiss is called.
                 Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
                 value.dismiss();
                 break;
